@@ -1,9 +1,14 @@
 package aws.sdk.kotlin.services.nimble.transform
 
+import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
+import aws.sdk.kotlin.runtime.http.withPayload
+import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.nimble.model.DeleteLaunchProfileMemberResponse
+import aws.sdk.kotlin.services.nimble.model.NimbleException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 internal class DeleteLaunchProfileMemberOperationDeserializer : HttpDeserialize<DeleteLaunchProfileMemberResponse> {
@@ -17,3 +22,34 @@ internal class DeleteLaunchProfileMemberOperationDeserializer : HttpDeserialize<
             return builder.build()
         }
     }
+
+internal suspend fun throwDeleteLaunchProfileMemberError(context: ExecutionContext, response: HttpResponse): Nothing {
+    // The body is read fully once, and every error deserializer reads from wrappedResponse because
+    // the original body stream has already been consumed.
+    val payload = response.body.readAll()
+    val wrappedResponse = response.withPayload(payload)
+
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+    } catch (ex: Exception) {
+        val ex = NimbleException("Failed to parse response as 'restJson1' error", ex)
+        ex.setAseErrorMetadata(wrappedResponse, null)
+        throw ex
+    }
+
+    val ex = when (errorDetails.code) {
+        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> NimbleException(errorDetails.message)
+    }
+
+    // Metadata is attached after the branch is chosen, so every exception type gets the response
+    // details.
+    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw ex
+}

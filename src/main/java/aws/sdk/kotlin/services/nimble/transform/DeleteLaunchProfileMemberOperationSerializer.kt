@@ -2,7 +2,7 @@ package aws.sdk.kotlin.services.nimble.transform
 
 import aws.sdk.kotlin.services.nimble.model.DeleteLaunchProfileMemberRequest
 import aws.smithy.kotlin.runtime.client.ExecutionContext
-import aws.smithy.kotlin.runtime.client.getIdempotencyTokenProvider
+import aws.smithy.kotlin.runtime.client.idempotencyTokenProvider
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
@@ -22,7 +22,7 @@ internal class DeleteLaunchProfileMemberOperationSerializer : HttpSerialize<Dele
         builder.headers {
             // When the caller gives no client token, each serialize call generates a fresh one, so
             // the header is always sent.
-            append("X-Amz-Client-Token", input.clientToken ?: context.getIdempotencyTokenProvider().generateToken())
+            append("X-Amz-Client-Token", input.clientToken ?: context.idempotencyTokenProvider.generateToken())
         }
 
         return builder

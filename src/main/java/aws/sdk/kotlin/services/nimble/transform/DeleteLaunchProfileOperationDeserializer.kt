@@ -1,11 +1,28 @@
 package aws.sdk.kotlin.services.nimble.transform
 
+import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
+import aws.sdk.kotlin.runtime.http.withPayload
+import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
+import aws.sdk.kotlin.services.nimble.model.AccessDeniedException
+import aws.sdk.kotlin.services.nimble.model.ConflictException
 import aws.sdk.kotlin.services.nimble.model.DeleteLaunchProfileResponse
+import aws.sdk.kotlin.services.nimble.model.InternalServerErrorException
+import aws.sdk.kotlin.services.nimble.model.NimbleException
+import aws.sdk.kotlin.services.nimble.model.ResourceNotFoundException
+import aws.sdk.kotlin.services.nimble.model.ServiceQuotaExceededException
+import aws.sdk.kotlin.services.nimble.model.ThrottlingException
+import aws.sdk.kotlin.services.nimble.model.ValidationException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class DeleteLaunchProfileOperationDeserializer : HttpDeserialize<DeleteLaunchProfileResponse> {
     override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): DeleteLaunchProfileResponse {
@@ -22,5 +39,44 @@ internal class DeleteLaunchProfileOperationDeserializer : HttpDeserialize<Delete
         }
 
         return builder.build()
+    }
+}
+
+internal suspend fun throwDeleteLaunchProfileError(context: ExecutionContext, response: HttpResponse): Nothing {
+    val payload = response.body.readAll()
+    val wrappedResponse = response.withPayload(payload)
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+    } catch (ex: Exception) {
+        throw NimbleException("Failed to parse response as 'restJson1' error", ex).also { it.setAseErrorMetadata(wrappedResponse, null) }
+    }
+    val ex = when (errorDetails.code) {
+        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> NimbleException(errorDetails.message)
+    }
+    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw ex
+}
+
+internal fun deserializeDeleteLaunchProfileOperationBody(builder: DeleteLaunchProfileResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val LAUNCHPROFILE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("launchProfile"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(LAUNCHPROFILE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                LAUNCHPROFILE_DESCRIPTOR.index -> builder.launchProfile = deserializeLaunchProfileDocument(deserializer)
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
     }
 }

@@ -1,11 +1,28 @@
 package aws.sdk.kotlin.services.nimble.transform
 
+import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
+import aws.sdk.kotlin.runtime.http.withPayload
+import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
+import aws.sdk.kotlin.services.nimble.model.AccessDeniedException
+import aws.sdk.kotlin.services.nimble.model.ConflictException
 import aws.sdk.kotlin.services.nimble.model.GetStreamingImageResponse
+import aws.sdk.kotlin.services.nimble.model.InternalServerErrorException
+import aws.sdk.kotlin.services.nimble.model.NimbleException
+import aws.sdk.kotlin.services.nimble.model.ResourceNotFoundException
+import aws.sdk.kotlin.services.nimble.model.ServiceQuotaExceededException
+import aws.sdk.kotlin.services.nimble.model.ThrottlingException
+import aws.sdk.kotlin.services.nimble.model.ValidationException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class GetStreamingImageOperationDeserializer : HttpDeserialize<GetStreamingImageResponse> {
     override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): GetStreamingImageResponse {
@@ -17,5 +34,44 @@ internal class GetStreamingImageOperationDeserializer : HttpDeserialize<GetStrea
         response.body.readAll()?.also { deserializeGetStreamingImageOperationBody(builder, it) }
 
         return builder.build()
+    }
+}
+
+internal suspend fun throwGetStreamingImageError(context: ExecutionContext, response: HttpResponse): Nothing {
+    val payload = response.body.readAll()
+    val wrappedResponse = response.withPayload(payload)
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+    } catch (ex: Exception) {
+        throw NimbleException("Failed to parse response as 'restJson1' error", ex).also { it.setAseErrorMetadata(wrappedResponse, null) }
+    }
+    val ex = when (errorDetails.code) {
+        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> NimbleException(errorDetails.message)
+    }
+    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw ex
+}
+
+internal fun deserializeGetStreamingImageOperationBody(builder: GetStreamingImageResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val STREAMINGIMAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("streamingImage"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(STREAMINGIMAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                STREAMINGIMAGE_DESCRIPTOR.index -> builder.streamingImage = deserializeStreamingImageDocument(deserializer)
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
     }
 }

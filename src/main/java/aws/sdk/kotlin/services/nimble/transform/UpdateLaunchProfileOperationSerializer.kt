@@ -11,6 +11,13 @@ import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.headers
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.http.util.encodeLabel
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.field
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 internal class UpdateLaunchProfileOperationSerializer : HttpSerialize<UpdateLaunchProfileRequest> {
     override suspend fun serialize(context: ExecutionContext, input: UpdateLaunchProfileRequest): HttpRequestBuilder {
@@ -41,4 +48,40 @@ internal class UpdateLaunchProfileOperationSerializer : HttpSerialize<UpdateLaun
         }
         return builder
     }
+}
+
+internal fun serializeUpdateLaunchProfileOperationBody(context: ExecutionContext, input: UpdateLaunchProfileRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("description"))
+    val LAUNCHPROFILEPROTOCOLVERSIONS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("launchProfileProtocolVersions"))
+    val NAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("name"))
+    val STREAMCONFIGURATION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("streamConfiguration"))
+    val STUDIOCOMPONENTIDS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("studioComponentIds"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DESCRIPTION_DESCRIPTOR)
+        field(LAUNCHPROFILEPROTOCOLVERSIONS_DESCRIPTOR)
+        field(NAME_DESCRIPTOR)
+        field(STREAMCONFIGURATION_DESCRIPTOR)
+        field(STUDIOCOMPONENTIDS_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.description?.let { field(DESCRIPTION_DESCRIPTOR, it) }
+        if (input.launchProfileProtocolVersions != null) {
+            listField(LAUNCHPROFILEPROTOCOLVERSIONS_DESCRIPTOR) {
+                for (el0 in input.launchProfileProtocolVersions) {
+                    serializeString(el0)
+                }
+            }
+        }
+        input.name?.let { field(NAME_DESCRIPTOR, it) }
+        input.streamConfiguration?.let { field(STREAMCONFIGURATION_DESCRIPTOR, it, ::serializeStreamConfigurationCreateDocument) }
+        if (input.studioComponentIds != null) {
+            listField(STUDIOCOMPONENTIDS_DESCRIPTOR) {
+                for (el0 in input.studioComponentIds) {
+                    serializeString(el0)
+                }
+            }
+        }
+    }
+    return serializer.toByteArray()
 }

@@ -1,0 +1,11 @@
+package aws.sdk.kotlin.services.nimble.model
+
+class GetStreamingImageResponse private constructor(builder: Builder) {
+    val streamingImage: StreamingImage? = builder.streamingImage
+
+    class Builder {
+        var streamingImage: StreamingImage? = null
+
+        fun build(): GetStreamingImageResponse = GetStreamingImageResponse(this)
+    }
+}

@@ -1,0 +1,28 @@
+package aws.sdk.kotlin.services.nimble.model
+
+enum class StudioStatusCode {
+    STUDIO_CREATED,
+    STUDIO_DELETED,
+    STUDIO_UPDATED,
+    STUDIO_CREATE_IN_PROGRESS,
+    STUDIO_UPDATE_IN_PROGRESS,
+    STUDIO_DELETE_IN_PROGRESS,
+    STUDIO_WITH_LAUNCH_PROFILES_NOT_DELETED,
+    STUDIO_WITH_STUDIO_COMPONENTS_NOT_DELETED,
+    STUDIO_WITH_STREAMING_IMAGES_NOT_DELETED,
+    AWS_SSO_NOT_ENABLED,
+    AWS_SSO_ACCESS_DENIED,
+    ROLE_NOT_OWNED_BY_STUDIO_OWNER,
+    ROLE_COULD_NOT_BE_ASSUMED,
+    INTERNAL_ERROR,
+    ENCRYPTION_KEY_NOT_FOUND,
+    ENCRYPTION_KEY_ACCESS_DENIED,
+    AWS_SSO_CONFIGURATION_REPAIRED,
+    AWS_SSO_CONFIGURATION_REPAIR_IN_PROGRESS;
+
+    val value: String get() = name
+
+    companion object {
+        fun fromValue(str: String): StudioStatusCode = entries.first { it.value == str }
+    }
+}

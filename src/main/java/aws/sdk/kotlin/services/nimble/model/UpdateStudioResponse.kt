@@ -1,0 +1,11 @@
+package aws.sdk.kotlin.services.nimble.model
+
+class UpdateStudioResponse private constructor(builder: Builder) {
+    val studio: Studio? = builder.studio
+
+    class Builder {
+        var studio: Studio? = null
+
+        fun build(): UpdateStudioResponse = UpdateStudioResponse(this)
+    }
+}
