@@ -3,15 +3,8 @@ package aws.sdk.kotlin.services.nimble.transform
 import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
 import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
-import aws.sdk.kotlin.services.nimble.model.AccessDeniedException
-import aws.sdk.kotlin.services.nimble.model.ConflictException
 import aws.sdk.kotlin.services.nimble.model.GetStreamingImageResponse
-import aws.sdk.kotlin.services.nimble.model.InternalServerErrorException
 import aws.sdk.kotlin.services.nimble.model.NimbleException
-import aws.sdk.kotlin.services.nimble.model.ResourceNotFoundException
-import aws.sdk.kotlin.services.nimble.model.ServiceQuotaExceededException
-import aws.sdk.kotlin.services.nimble.model.ThrottlingException
-import aws.sdk.kotlin.services.nimble.model.ValidationException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize

@@ -4,9 +4,21 @@ import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
 import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.nimble.model.NimbleException
+import aws.sdk.kotlin.services.nimble.model.UntagResourceResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
+
+internal class UntagResourceOperationDeserializer : HttpDeserialize<UntagResourceResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): UntagResourceResponse {
+        if (!response.status.isSuccess()) throwUntagResourceError(context, response)
+
+        val builder = UntagResourceResponse.Builder()
+        return builder.build()
+    }
+}
 
 /**
  * Always throws. Maps the restJson1 error code to its typed exception, or falls back to
