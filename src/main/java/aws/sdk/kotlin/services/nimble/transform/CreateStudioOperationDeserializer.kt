@@ -1,10 +1,6 @@
 package aws.sdk.kotlin.services.nimble.transform
 
-import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
-import aws.sdk.kotlin.runtime.http.withPayload
-import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.nimble.model.CreateStudioResponse
-import aws.sdk.kotlin.services.nimble.model.NimbleException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
@@ -19,34 +15,12 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class CreateStudioOperationDeserializer : HttpDeserialize<CreateStudioResponse> {
     override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): CreateStudioResponse {
-        if (!response.status.isSuccess()) throwCreateStudioError(context, response)
+        if (!response.status.isSuccess()) throwNimbleError(context, response)
 
         val builder = CreateStudioResponse.Builder()
         response.body.readAll()?.let { deserializeCreateStudioOperationBody(builder, it) }
         return builder.build()
     }
-}
-
-internal suspend fun throwCreateStudioError(context: ExecutionContext, response: HttpResponse): Nothing {
-    val payload = response.body.readAll()
-    val wrappedResponse = response.withPayload(payload)
-    val errorDetails = try {
-        RestJsonErrorDeserializer.deserialize(response.headers, payload)
-    } catch (ex: Exception) {
-        throw NimbleException("Failed to parse response as 'restJson1' error", ex).also { it.setAseErrorMetadata(wrappedResponse, null) }
-    }
-    val ex = when (errorDetails.code) {
-        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
-        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
-        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
-        else -> NimbleException(errorDetails.message)
-    }
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
-    throw ex
 }
 
 internal fun deserializeCreateStudioOperationBody(builder: CreateStudioResponse.Builder, payload: ByteArray) {

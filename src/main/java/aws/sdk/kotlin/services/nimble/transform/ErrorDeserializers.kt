@@ -1,8 +1,12 @@
 package aws.sdk.kotlin.services.nimble.transform
 
+import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
+import aws.sdk.kotlin.runtime.http.withPayload
+import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.nimble.model.AccessDeniedException
 import aws.sdk.kotlin.services.nimble.model.ConflictException
 import aws.sdk.kotlin.services.nimble.model.InternalServerErrorException
+import aws.sdk.kotlin.services.nimble.model.NimbleException
 import aws.sdk.kotlin.services.nimble.model.ResourceNotFoundException
 import aws.sdk.kotlin.services.nimble.model.ServiceQuotaExceededException
 import aws.sdk.kotlin.services.nimble.model.ThrottlingException
@@ -70,4 +74,26 @@ private fun deserializeErrorMessage(payload: ByteArray): String? {
         }
     }
     return message
+}
+
+internal suspend fun throwNimbleError(context: ExecutionContext, response: HttpResponse): Nothing {
+    val payload = response.body.readAll()
+    val wrappedResponse = response.withPayload(payload)
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+    } catch (ex: Exception) {
+        throw NimbleException("Failed to parse response as 'restJson1' error", ex).also { it.setAseErrorMetadata(wrappedResponse, null) }
+    }
+    val ex = when (errorDetails.code) {
+        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> NimbleException(errorDetails.message)
+    }
+    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw ex
 }

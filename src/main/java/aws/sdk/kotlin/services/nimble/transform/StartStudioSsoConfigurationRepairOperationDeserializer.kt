@@ -1,9 +1,5 @@
 package aws.sdk.kotlin.services.nimble.transform
 
-import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
-import aws.sdk.kotlin.runtime.http.withPayload
-import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
-import aws.sdk.kotlin.services.nimble.model.NimbleException
 import aws.sdk.kotlin.services.nimble.model.StartStudioSsoConfigurationRepairResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.isSuccess
@@ -19,34 +15,12 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class StartStudioSsoConfigurationRepairOperationDeserializer : HttpDeserialize<StartStudioSsoConfigurationRepairResponse> {
     override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): StartStudioSsoConfigurationRepairResponse {
-        if (!response.status.isSuccess()) throwStartStudioSsoConfigurationRepairError(context, response)
+        if (!response.status.isSuccess()) throwNimbleError(context, response)
 
         val builder = StartStudioSsoConfigurationRepairResponse.Builder()
         response.body.readAll()?.let { deserializeStartStudioSsoConfigurationRepairOperationBody(builder, it) }
         return builder.build()
     }
-}
-
-internal suspend fun throwStartStudioSsoConfigurationRepairError(context: ExecutionContext, response: HttpResponse): Nothing {
-    val payload = response.body.readAll()
-    val wrappedResponse = response.withPayload(payload)
-    val errorDetails = try {
-        RestJsonErrorDeserializer.deserialize(response.headers, payload)
-    } catch (ex: Exception) {
-        throw NimbleException("Failed to parse response as 'restJson1' error", ex).also { it.setAseErrorMetadata(wrappedResponse, null) }
-    }
-    val ex = when (errorDetails.code) {
-        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedResponse)
-        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedResponse)
-        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
-        else -> NimbleException(errorDetails.message)
-    }
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
-    throw ex
 }
 
 internal fun deserializeStartStudioSsoConfigurationRepairOperationBody(builder: StartStudioSsoConfigurationRepairResponse.Builder, payload: ByteArray) {
