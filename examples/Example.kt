@@ -1,9 +1,5 @@
 import aws.sdk.kotlin.services.nimble.NimbleClient
-import aws.sdk.kotlin.services.nimble.model.CreateStudioRequest
-import aws.sdk.kotlin.services.nimble.model.StartStudioSsoConfigurationRepairRequest
-import aws.sdk.kotlin.services.nimble.model.TagResourceRequest
-import aws.sdk.kotlin.services.nimble.model.UntagResourceRequest
-import aws.sdk.kotlin.services.nimble.model.UpdateStudioRequest
+import aws.sdk.kotlin.services.nimble.model.*
 import kotlinx.coroutines.runBlocking
 import standin.NimbleStandIn
 
@@ -18,5 +14,14 @@ fun main() = runBlocking {
         println("Updated studio: ${updated.displayName}, tags ${updated.tags}, ${updated.statusCode}")
         val repaired = client.startStudioSsoConfigurationRepair(StartStudioSsoConfigurationRepairRequest { studioId = studio.studioId }).studio!!
         println("SSO repair: ${repaired.state}, ${repaired.statusCode}")
+        val component = client.createStudioComponent(CreateStudioComponentRequest {
+            studioId = studio.studioId; name = "render farm"; type = StudioComponentType.COMPUTE_FARM
+            configuration = StudioComponentConfiguration.ComputeFarmConfiguration(ComputeFarmConfiguration { endpoint = "farm.local:8080" })
+        }).studioComponent!!
+        println("Created component ${component.studioComponentId}: ${component.type}, ${component.statusCode}")
+        val imageId = service.addStreamingImage(studio.studioId!!, "base", "LINUX", "studio", "ami-0123")
+        client.updateStreamingImage(UpdateStreamingImageRequest { studioId = studio.studioId; streamingImageId = imageId; description = "base with tools" })
+        val image = client.getStreamingImage(GetStreamingImageRequest { studioId = studio.studioId; streamingImageId = imageId }).streamingImage!!
+        println("Streaming image ${image.streamingImageId}: ${image.name}, ${image.description}, ${image.state}")
     }
 }

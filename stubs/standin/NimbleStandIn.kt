@@ -80,16 +80,24 @@ class NimbleStandIn(port: Int = 0) : AutoCloseable {
         val bytes = exchange.requestBody.readBytes()
         val body = if (bytes.isEmpty()) mapper.createObjectNode() else mapper.readTree(bytes) as ObjectNode
         val route = exchange.requestMethod + " " + path.mapIndexed { i, part -> if (i % 2 == 1) "{}" else part }.joinToString("/")
-        fun key() = path.filterIndexed { i, _ -> i % 2 == 1 }.joinToString("/")
-        fun find(map: Map<String, ObjectNode>) = map[key()] ?: throw notFound(path.last())
+        val labels = path.filterIndexed { i, _ -> i % 2 == 1 }
+        fun find(map: Map<String, ObjectNode>) = map[labels.joinToString("/")] ?: throw notFound(path.last())
         fun studio() = studios[path[1]] ?: throw notFound(path[1])
+        fun add(map: MutableMap<String, ObjectNode>, kind: String, idName: String, statusCode: String, nameField: String = "name"): ObjectNode {
+            if (labels.isNotEmpty()) studio()
+            return create(kind, idName, body, statusCode, nameField).also { map[(labels + it[idName].asText()).joinToString("/")] = it }
+        }
         fun tagsOf(arn: String) = tags[arn] ?: throw notFound(arn)
         fun reply(name: String, node: JsonNode) = mapper.createObjectNode().set<JsonNode>(name, node)
         return when (route) {
-            "POST studios" -> reply("studio", create("studio", "studioId", body, "STUDIO_CREATED", "studioName").also { studios[it["studioId"].asText()] = it })
+            "POST studios" -> reply("studio", add(studios, "studio", "studioId", "STUDIO_CREATED", "studioName"))
             "PATCH studios/{}" -> reply("studio", update(studio(), body, "STUDIO_UPDATED"))
             "PUT studios/{}/sso-configuration" ->
                 reply("studio", studio().put("state", "UPDATE_IN_PROGRESS").put("statusCode", "AWS_SSO_CONFIGURATION_REPAIR_IN_PROGRESS"))
+            "POST studios/{}/studio-components" -> reply("studioComponent", add(components, "studio-component", "studioComponentId", "STUDIO_COMPONENT_CREATED"))
+            "PATCH studios/{}/studio-components/{}" -> reply("studioComponent", update(find(components), body, "STUDIO_COMPONENT_UPDATED"))
+            "GET studios/{}/streaming-images/{}" -> reply("streamingImage", find(images))
+            "PATCH studios/{}/streaming-images/{}" -> reply("streamingImage", update(find(images), body, "STREAMING_IMAGE_READY"))
             "POST tags/{}" -> mapper.createObjectNode().also { tagsOf(path[1]).setAll<ObjectNode>(body.path("tags") as? ObjectNode ?: it) }
             "DELETE tags/{}" -> mapper.createObjectNode().also { tagsOf(path[1]).remove(query["tagKeys"].orEmpty()) }
             else -> throw Fault(404, "ResourceNotFoundException", "No route for $route")

@@ -1,26 +1,8 @@
 package aws.sdk.kotlin.services.nimble
 
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent
-import aws.sdk.kotlin.services.nimble.model.CreateStudioRequest
-import aws.sdk.kotlin.services.nimble.model.CreateStudioResponse
-import aws.sdk.kotlin.services.nimble.model.StartStudioSsoConfigurationRepairRequest
-import aws.sdk.kotlin.services.nimble.model.StartStudioSsoConfigurationRepairResponse
-import aws.sdk.kotlin.services.nimble.model.TagResourceRequest
-import aws.sdk.kotlin.services.nimble.model.TagResourceResponse
-import aws.sdk.kotlin.services.nimble.model.UntagResourceRequest
-import aws.sdk.kotlin.services.nimble.model.UntagResourceResponse
-import aws.sdk.kotlin.services.nimble.model.UpdateStudioRequest
-import aws.sdk.kotlin.services.nimble.model.UpdateStudioResponse
-import aws.sdk.kotlin.services.nimble.transform.CreateStudioOperationDeserializer
-import aws.sdk.kotlin.services.nimble.transform.CreateStudioOperationSerializer
-import aws.sdk.kotlin.services.nimble.transform.StartStudioSsoConfigurationRepairOperationDeserializer
-import aws.sdk.kotlin.services.nimble.transform.StartStudioSsoConfigurationRepairOperationSerializer
-import aws.sdk.kotlin.services.nimble.transform.TagResourceOperationDeserializer
-import aws.sdk.kotlin.services.nimble.transform.TagResourceOperationSerializer
-import aws.sdk.kotlin.services.nimble.transform.UntagResourceOperationDeserializer
-import aws.sdk.kotlin.services.nimble.transform.UntagResourceOperationSerializer
-import aws.sdk.kotlin.services.nimble.transform.UpdateStudioOperationDeserializer
-import aws.sdk.kotlin.services.nimble.transform.UpdateStudioOperationSerializer
+import aws.sdk.kotlin.services.nimble.model.*
+import aws.sdk.kotlin.services.nimble.transform.*
 import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.engine.HttpClientEngine
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
@@ -35,6 +17,12 @@ class NimbleClient(private val endpointUrl: String) {
     suspend fun createStudio(input: CreateStudioRequest): CreateStudioResponse =
         call(input, CreateStudioOperationSerializer(), CreateStudioOperationDeserializer())
 
+    suspend fun createStudioComponent(input: CreateStudioComponentRequest): CreateStudioComponentResponse =
+        call(input, CreateStudioComponentOperationSerializer(), CreateStudioComponentOperationDeserializer())
+
+    suspend fun getStreamingImage(input: GetStreamingImageRequest): GetStreamingImageResponse =
+        call(input, GetStreamingImageOperationSerializer(), GetStreamingImageOperationDeserializer())
+
     suspend fun startStudioSsoConfigurationRepair(input: StartStudioSsoConfigurationRepairRequest): StartStudioSsoConfigurationRepairResponse =
         call(input, StartStudioSsoConfigurationRepairOperationSerializer(), StartStudioSsoConfigurationRepairOperationDeserializer(), OperationMiddlewareRegisterStartStudioSsoConfigurationRepairMiddlewareClosure1x3)
 
@@ -44,8 +32,14 @@ class NimbleClient(private val endpointUrl: String) {
     suspend fun untagResource(input: UntagResourceRequest): UntagResourceResponse =
         call(input, UntagResourceOperationSerializer(), UntagResourceOperationDeserializer(), OperationMiddlewareRegisterUntagResourceMiddlewareClosure1x3)
 
+    suspend fun updateStreamingImage(input: UpdateStreamingImageRequest): UpdateStreamingImageResponse =
+        call(input, UpdateStreamingImageOperationSerializer(), UpdateStreamingImageOperationDeserializer(), OperationMiddlewareRegisterUpdateStreamingImageMiddlewareClosure1x3)
+
     suspend fun updateStudio(input: UpdateStudioRequest): UpdateStudioResponse =
         call(input, UpdateStudioOperationSerializer(), UpdateStudioOperationDeserializer(), OperationMiddlewareRegisterUpdateStudioMiddlewareClosure1x3)
+
+    suspend fun updateStudioComponent(input: UpdateStudioComponentRequest): UpdateStudioComponentResponse =
+        call(input, UpdateStudioComponentOperationSerializer(), UpdateStudioComponentOperationDeserializer(), OperationMiddlewareRegisterUpdateStudioComponentMiddlewareClosure1x3)
 
     private suspend fun <I, O> call(input: I, serializer: HttpSerialize<I>, deserializer: HttpDeserialize<O>, userAgent: (UserAgent.Config) -> Unit = userAgentConfig): O {
         val request = serializer.serialize(context, input)

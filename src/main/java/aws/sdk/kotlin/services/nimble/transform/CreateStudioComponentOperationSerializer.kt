@@ -2,6 +2,15 @@ package aws.sdk.kotlin.services.nimble.transform
 
 import aws.sdk.kotlin.services.nimble.model.CreateStudioComponentRequest
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.client.idempotencyTokenProvider
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.headers
+import aws.smithy.kotlin.runtime.http.request.url
+import aws.smithy.kotlin.runtime.http.util.encodeLabel
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
@@ -10,6 +19,23 @@ import aws.smithy.kotlin.runtime.serde.field
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+
+internal class CreateStudioComponentOperationSerializer : HttpSerialize<CreateStudioComponentRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: CreateStudioComponentRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url {
+            path = "/2020-08-01/studios/${input.studioId.toString().encodeLabel()}/studio-components"
+        }
+        builder.headers {
+            append("X-Amz-Client-Token", input.clientToken ?: context.idempotencyTokenProvider.generateToken())
+        }
+        val payload = serializeCreateStudioComponentOperationBody(context, input)
+        builder.body = ByteArrayContent(payload)
+        if (builder.body !is HttpBody.Empty) builder.headers.setMissing("Content-Type", "application/json")
+        return builder
+    }
+}
 
 internal fun serializeCreateStudioComponentOperationBody(context: ExecutionContext, input: CreateStudioComponentRequest): ByteArray {
     val serializer = JsonSerializer()
