@@ -23,5 +23,16 @@ fun main() = runBlocking {
         client.updateStreamingImage(UpdateStreamingImageRequest { studioId = studio.studioId; streamingImageId = imageId; description = "base with tools" })
         val image = client.getStreamingImage(GetStreamingImageRequest { studioId = studio.studioId; streamingImageId = imageId }).streamingImage!!
         println("Streaming image ${image.streamingImageId}: ${image.name}, ${image.description}, ${image.state}")
+        val profile = client.createLaunchProfile(CreateLaunchProfileRequest {
+            studioId = studio.studioId; name = "artists"; studioComponentIds = listOf(component.studioComponentId!!)
+            streamConfiguration = StreamConfigurationCreate { ec2InstanceTypes = listOf(StreamingInstanceType.G4DN_XLARGE); streamingImageIds = listOf(imageId) }
+        }).launchProfile!!
+        println("Created launch profile ${profile.launchProfileId}: ${profile.statusCode}")
+        val member = client.updateLaunchProfileMember(UpdateLaunchProfileMemberRequest {
+            studioId = studio.studioId; launchProfileId = profile.launchProfileId; principalId = "user-1"; persona = LaunchProfilePersona.USER
+        }).member!!
+        println("Member ${member.principalId}: ${member.persona}")
+        val deleted = client.deleteLaunchProfile(DeleteLaunchProfileRequest { studioId = studio.studioId; launchProfileId = profile.launchProfileId }).launchProfile!!
+        println("Deleted launch profile: ${deleted.state}, ${deleted.statusCode}")
     }
 }

@@ -58,6 +58,27 @@ class NimbleStandIn(port: Int = 0) : AutoCloseable {
     private fun update(node: ObjectNode, body: ObjectNode, statusCode: String): ObjectNode =
         node.setAll<ObjectNode>(body).put("state", "READY").put("statusCode", statusCode).put("updatedAt", Instant.now().epochSecond)
 
+    private fun initialization(studioId: String, profile: ObjectNode, query: Map<String, List<String>>): ObjectNode {
+        val platform = query["platform"]?.first()
+        val parts = profile.path("studioComponentIds").mapNotNull { components["$studioId/${it.asText()}"] }
+        val values = mapOf("launchProfileId" to profile["launchProfileId"], "name" to profile["name"], "platform" to platform,
+            "launchProfileProtocolVersion" to query["launchProfileProtocolVersions"]?.first(), "launchPurpose" to query["launchPurpose"]?.first())
+        val init = mapper.valueToTree<ObjectNode>(values.filterValues { it != null })
+        init.putArray("ec2SecurityGroupIds").addAll(parts.flatMap { it.path("ec2SecurityGroupIds") })
+        parts.find { it.path("type").asText() == "ACTIVE_DIRECTORY" }?.let { part ->
+            val directory = part.path("configuration").path("activeDirectoryConfiguration").deepCopy<JsonNode>() as? ObjectNode ?: mapper.createObjectNode()
+            init.set<JsonNode>("activeDirectory", directory.put("studioComponentId", part["studioComponentId"].asText()).put("studioComponentName", part["name"].asText()))
+        }
+        for ((runContext, field) in listOf("SYSTEM_INITIALIZATION" to "systemInitializationScripts", "USER_INITIALIZATION" to "userInitializationScripts")) {
+            init.putArray(field).addAll(parts.flatMap { part ->
+                part.path("initializationScripts").filter { it.path("platform").asText() == platform && it.path("runContext").asText() == runContext }.map {
+                    mapper.createObjectNode().put("script", it.path("script").asText()).put("studioComponentId", part["studioComponentId"].asText()).put("studioComponentName", part["name"].asText())
+                }
+            })
+        }
+        return init
+    }
+
     private fun answer(exchange: HttpExchange) {
         val (status, reply) = try {
             200 to synchronized(this) { route(exchange) }
@@ -81,7 +102,7 @@ class NimbleStandIn(port: Int = 0) : AutoCloseable {
         val body = if (bytes.isEmpty()) mapper.createObjectNode() else mapper.readTree(bytes) as ObjectNode
         val route = exchange.requestMethod + " " + path.mapIndexed { i, part -> if (i % 2 == 1) "{}" else part }.joinToString("/")
         val labels = path.filterIndexed { i, _ -> i % 2 == 1 }
-        fun find(map: Map<String, ObjectNode>) = map[labels.joinToString("/")] ?: throw notFound(path.last())
+        fun find(map: Map<String, ObjectNode>, count: Int = labels.size) = map[labels.take(count).joinToString("/")] ?: throw notFound(labels[count - 1])
         fun studio() = studios[path[1]] ?: throw notFound(path[1])
         fun add(map: MutableMap<String, ObjectNode>, kind: String, idName: String, statusCode: String, nameField: String = "name"): ObjectNode {
             if (labels.isNotEmpty()) studio()
@@ -98,6 +119,16 @@ class NimbleStandIn(port: Int = 0) : AutoCloseable {
             "PATCH studios/{}/studio-components/{}" -> reply("studioComponent", update(find(components), body, "STUDIO_COMPONENT_UPDATED"))
             "GET studios/{}/streaming-images/{}" -> reply("streamingImage", find(images))
             "PATCH studios/{}/streaming-images/{}" -> reply("streamingImage", update(find(images), body, "STREAMING_IMAGE_READY"))
+            "POST studios/{}/launch-profiles" -> reply("launchProfile", add(profiles, "launch-profile", "launchProfileId", "LAUNCH_PROFILE_CREATED"))
+            "GET studios/{}/launch-profiles/{}" -> reply("launchProfile", find(profiles))
+            "PATCH studios/{}/launch-profiles/{}" -> reply("launchProfile", update(find(profiles), body, "LAUNCH_PROFILE_UPDATED"))
+            "DELETE studios/{}/launch-profiles/{}" -> reply("launchProfile", find(profiles).also { profiles.remove(labels.joinToString("/")); tags.remove(it["arn"].asText()) }
+                .put("state", "DELETED").put("statusCode", "LAUNCH_PROFILE_DELETED"))
+            "GET studios/{}/launch-profiles/{}/init" -> reply("launchProfileInitialization", initialization(path[1], find(profiles), query))
+            "PATCH studios/{}/launch-profiles/{}/membership/{}" -> reply("member", find(profiles, 2).let {
+                members.getOrPut(labels.joinToString("/")) { mapper.createObjectNode().put("principalId", path[5]) }.setAll<ObjectNode>(body)
+            })
+            "DELETE studios/{}/launch-profiles/{}/membership/{}" -> mapper.createObjectNode().also { members.remove(labels.joinToString("/")) ?: throw notFound(path[5]) }
             "POST tags/{}" -> mapper.createObjectNode().also { tagsOf(path[1]).setAll<ObjectNode>(body.path("tags") as? ObjectNode ?: it) }
             "DELETE tags/{}" -> mapper.createObjectNode().also { tagsOf(path[1]).remove(query["tagKeys"].orEmpty()) }
             else -> throw Fault(404, "ResourceNotFoundException", "No route for $route")

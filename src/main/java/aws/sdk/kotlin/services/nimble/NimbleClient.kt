@@ -14,11 +14,26 @@ class NimbleClient(private val endpointUrl: String) {
     private val engine = HttpClientEngine()
     private val context = ExecutionContext()
 
+    suspend fun createLaunchProfile(input: CreateLaunchProfileRequest): CreateLaunchProfileResponse =
+        call(input, CreateLaunchProfileOperationSerializer(), CreateLaunchProfileOperationDeserializer())
+
     suspend fun createStudio(input: CreateStudioRequest): CreateStudioResponse =
         call(input, CreateStudioOperationSerializer(), CreateStudioOperationDeserializer())
 
     suspend fun createStudioComponent(input: CreateStudioComponentRequest): CreateStudioComponentResponse =
         call(input, CreateStudioComponentOperationSerializer(), CreateStudioComponentOperationDeserializer())
+
+    suspend fun deleteLaunchProfile(input: DeleteLaunchProfileRequest): DeleteLaunchProfileResponse =
+        call(input, DeleteLaunchProfileOperationSerializer(), DeleteLaunchProfileOperationDeserializer())
+
+    suspend fun deleteLaunchProfileMember(input: DeleteLaunchProfileMemberRequest): DeleteLaunchProfileMemberResponse =
+        call(input, DeleteLaunchProfileMemberOperationSerializer(), DeleteLaunchProfileMemberOperationDeserializer())
+
+    suspend fun getLaunchProfile(input: GetLaunchProfileRequest): GetLaunchProfileResponse =
+        call(input, GetLaunchProfileOperationSerializer(), GetLaunchProfileOperationDeserializer())
+
+    suspend fun getLaunchProfileInitialization(input: GetLaunchProfileInitializationRequest): GetLaunchProfileInitializationResponse =
+        call(input, GetLaunchProfileInitializationOperationSerializer(), GetLaunchProfileInitializationOperationDeserializer())
 
     suspend fun getStreamingImage(input: GetStreamingImageRequest): GetStreamingImageResponse =
         call(input, GetStreamingImageOperationSerializer(), GetStreamingImageOperationDeserializer())
@@ -31,6 +46,12 @@ class NimbleClient(private val endpointUrl: String) {
 
     suspend fun untagResource(input: UntagResourceRequest): UntagResourceResponse =
         call(input, UntagResourceOperationSerializer(), UntagResourceOperationDeserializer(), OperationMiddlewareRegisterUntagResourceMiddlewareClosure1x3)
+
+    suspend fun updateLaunchProfile(input: UpdateLaunchProfileRequest): UpdateLaunchProfileResponse =
+        call(input, UpdateLaunchProfileOperationSerializer(), UpdateLaunchProfileOperationDeserializer(), OperationMiddlewareRegisterUpdateLaunchProfileMiddlewareClosure1x3)
+
+    suspend fun updateLaunchProfileMember(input: UpdateLaunchProfileMemberRequest): UpdateLaunchProfileMemberResponse =
+        call(input, UpdateLaunchProfileMemberOperationSerializer(), UpdateLaunchProfileMemberOperationDeserializer(), OperationMiddlewareRegisterUpdateLaunchProfileMemberMiddlewareClosure1x3)
 
     suspend fun updateStreamingImage(input: UpdateStreamingImageRequest): UpdateStreamingImageResponse =
         call(input, UpdateStreamingImageOperationSerializer(), UpdateStreamingImageOperationDeserializer(), OperationMiddlewareRegisterUpdateStreamingImageMiddlewareClosure1x3)

@@ -6,6 +6,8 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.nimble.model.CreateLaunchProfileResponse
 import aws.sdk.kotlin.services.nimble.model.NimbleException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -14,6 +16,16 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class CreateLaunchProfileOperationDeserializer : HttpDeserialize<CreateLaunchProfileResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): CreateLaunchProfileResponse {
+        if (!response.status.isSuccess()) throwCreateLaunchProfileError(context, response)
+
+        val builder = CreateLaunchProfileResponse.Builder()
+        response.body.readAll()?.let { deserializeCreateLaunchProfileOperationBody(builder, it) }
+        return builder.build()
+    }
+}
 
 internal suspend fun throwCreateLaunchProfileError(context: ExecutionContext, response: HttpResponse): Nothing {
     // The body stream can be read only once, so it is buffered here and a rewrapped response is
