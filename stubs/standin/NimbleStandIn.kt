@@ -125,9 +125,9 @@ class NimbleStandIn(port: Int = 0) : AutoCloseable {
             "DELETE studios/{}/launch-profiles/{}" -> reply("launchProfile", find(profiles).also { profiles.remove(labels.joinToString("/")); tags.remove(it["arn"].asText()) }
                 .put("state", "DELETED").put("statusCode", "LAUNCH_PROFILE_DELETED"))
             "GET studios/{}/launch-profiles/{}/init" -> reply("launchProfileInitialization", initialization(path[1], find(profiles), query))
-            "PATCH studios/{}/launch-profiles/{}/membership/{}" -> reply("member", find(profiles, 2).let {
-                members.getOrPut(labels.joinToString("/")) { mapper.createObjectNode().put("principalId", path[5]) }.setAll<ObjectNode>(body)
-            })
+            "PATCH studios/{}/launch-profiles/{}/membership/{}" -> find(profiles, 2).let {
+                reply("member", members.getOrPut(labels.joinToString("/")) { mapper.createObjectNode().put("principalId", path[5]) }.setAll<ObjectNode>(body))
+            }
             "DELETE studios/{}/launch-profiles/{}/membership/{}" -> mapper.createObjectNode().also { members.remove(labels.joinToString("/")) ?: throw notFound(path[5]) }
             "POST tags/{}" -> mapper.createObjectNode().also { tagsOf(path[1]).setAll<ObjectNode>(body.path("tags") as? ObjectNode ?: it) }
             "DELETE tags/{}" -> mapper.createObjectNode().also { tagsOf(path[1]).remove(query["tagKeys"].orEmpty()) }
