@@ -134,6 +134,10 @@ class LaunchProfileTest {
         }).member!!
         assertEquals("user-1", member.principalId)
         assertEquals(LaunchProfilePersona.USER, member.persona)
+        assertThrows<ResourceNotFoundException> { runBlocking {
+            client.updateLaunchProfileMember(UpdateLaunchProfileMemberRequest { studioId = studio; launchProfileId = "missing"; principalId = "user-1" })
+        } }
+        Unit
     }
 
     @Test
