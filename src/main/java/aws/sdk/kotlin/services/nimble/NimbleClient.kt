@@ -39,28 +39,28 @@ class NimbleClient(private val endpointUrl: String) {
         call(input, GetStreamingImageOperationSerializer(), GetStreamingImageOperationDeserializer())
 
     suspend fun startStudioSsoConfigurationRepair(input: StartStudioSsoConfigurationRepairRequest): StartStudioSsoConfigurationRepairResponse =
-        call(input, StartStudioSsoConfigurationRepairOperationSerializer(), StartStudioSsoConfigurationRepairOperationDeserializer(), OperationMiddlewareRegisterStartStudioSsoConfigurationRepairMiddlewareClosure1x3)
+        call(input, StartStudioSsoConfigurationRepairOperationSerializer(), StartStudioSsoConfigurationRepairOperationDeserializer(), OperationMiddlewareRegisterStartStudioSsoConfigurationRepairMiddlewareClosure)
 
     suspend fun tagResource(input: TagResourceRequest): TagResourceResponse =
-        call(input, TagResourceOperationSerializer(), TagResourceOperationDeserializer(), OperationMiddlewareRegisterTagResourceMiddlewareClosure1x3)
+        call(input, TagResourceOperationSerializer(), TagResourceOperationDeserializer(), OperationMiddlewareRegisterTagResourceMiddlewareClosure)
 
     suspend fun untagResource(input: UntagResourceRequest): UntagResourceResponse =
-        call(input, UntagResourceOperationSerializer(), UntagResourceOperationDeserializer(), OperationMiddlewareRegisterUntagResourceMiddlewareClosure1x3)
+        call(input, UntagResourceOperationSerializer(), UntagResourceOperationDeserializer(), OperationMiddlewareRegisterUntagResourceMiddlewareClosure)
 
     suspend fun updateLaunchProfile(input: UpdateLaunchProfileRequest): UpdateLaunchProfileResponse =
-        call(input, UpdateLaunchProfileOperationSerializer(), UpdateLaunchProfileOperationDeserializer(), OperationMiddlewareRegisterUpdateLaunchProfileMiddlewareClosure1x3)
+        call(input, UpdateLaunchProfileOperationSerializer(), UpdateLaunchProfileOperationDeserializer(), OperationMiddlewareRegisterUpdateLaunchProfileMiddlewareClosure)
 
     suspend fun updateLaunchProfileMember(input: UpdateLaunchProfileMemberRequest): UpdateLaunchProfileMemberResponse =
-        call(input, UpdateLaunchProfileMemberOperationSerializer(), UpdateLaunchProfileMemberOperationDeserializer(), OperationMiddlewareRegisterUpdateLaunchProfileMemberMiddlewareClosure1x3)
+        call(input, UpdateLaunchProfileMemberOperationSerializer(), UpdateLaunchProfileMemberOperationDeserializer(), OperationMiddlewareRegisterUpdateLaunchProfileMemberMiddlewareClosure)
 
     suspend fun updateStreamingImage(input: UpdateStreamingImageRequest): UpdateStreamingImageResponse =
-        call(input, UpdateStreamingImageOperationSerializer(), UpdateStreamingImageOperationDeserializer(), OperationMiddlewareRegisterUpdateStreamingImageMiddlewareClosure1x3)
+        call(input, UpdateStreamingImageOperationSerializer(), UpdateStreamingImageOperationDeserializer(), OperationMiddlewareRegisterUpdateStreamingImageMiddlewareClosure)
 
     suspend fun updateStudio(input: UpdateStudioRequest): UpdateStudioResponse =
-        call(input, UpdateStudioOperationSerializer(), UpdateStudioOperationDeserializer(), OperationMiddlewareRegisterUpdateStudioMiddlewareClosure1x3)
+        call(input, UpdateStudioOperationSerializer(), UpdateStudioOperationDeserializer(), OperationMiddlewareRegisterUpdateStudioMiddlewareClosure)
 
     suspend fun updateStudioComponent(input: UpdateStudioComponentRequest): UpdateStudioComponentResponse =
-        call(input, UpdateStudioComponentOperationSerializer(), UpdateStudioComponentOperationDeserializer(), OperationMiddlewareRegisterUpdateStudioComponentMiddlewareClosure1x3)
+        call(input, UpdateStudioComponentOperationSerializer(), UpdateStudioComponentOperationDeserializer(), OperationMiddlewareRegisterUpdateStudioComponentMiddlewareClosure)
 
     private suspend fun <I, O> call(input: I, serializer: HttpSerialize<I>, deserializer: HttpDeserialize<O>, userAgent: (UserAgent.Config) -> Unit = userAgentConfig): O {
         val request = serializer.serialize(context, input)

@@ -3,9 +3,10 @@ package aws.sdk.kotlin.services.nimble
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 
 /**
- * Configures the user-agent middleware for UntagResource with the shared static metadata.
+ * Configures the user-agent middleware for UpdateStudioComponent with the shared static AWS
+ * metadata.
  */
-internal object OperationMiddlewareRegisterUntagResourceMiddlewareClosure1x3 : (UserAgent.Config) -> Unit {
+internal object OperationMiddlewareRegisterUpdateStudioComponentMiddlewareClosure : (UserAgent.Config) -> Unit {
     override fun invoke(install: UserAgent.Config) {
         install.staticMetadata = awsUserAgentMetadata
     }

@@ -3,9 +3,9 @@ package aws.sdk.kotlin.services.nimble
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 
 /**
- * Configures the user-agent middleware for UpdateStudio with the shared static metadata.
+ * Configures the user-agent middleware for TagResource with the shared static metadata.
  */
-internal object OperationMiddlewareRegisterUpdateStudioMiddlewareClosure1x3 : (UserAgent.Config) -> Unit {
+internal object OperationMiddlewareRegisterTagResourceMiddlewareClosure : (UserAgent.Config) -> Unit {
     override fun invoke(install: UserAgent.Config) {
         install.staticMetadata = awsUserAgentMetadata
     }

@@ -6,7 +6,7 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
  * Configures the user-agent middleware for UpdateLaunchProfileMember with the shared static AWS
  * metadata.
  */
-internal object OperationMiddlewareRegisterUpdateLaunchProfileMemberMiddlewareClosure1x3 : (UserAgent.Config) -> Unit {
+internal object OperationMiddlewareRegisterUpdateLaunchProfileMemberMiddlewareClosure : (UserAgent.Config) -> Unit {
     override fun invoke(install: UserAgent.Config) {
         install.staticMetadata = awsUserAgentMetadata
     }

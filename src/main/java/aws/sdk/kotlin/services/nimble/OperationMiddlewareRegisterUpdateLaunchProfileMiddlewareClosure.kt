@@ -3,9 +3,9 @@ package aws.sdk.kotlin.services.nimble
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 
 /**
- * Configures the user-agent middleware for TagResource with the shared static metadata.
+ * Configures the user-agent middleware for UpdateLaunchProfile with the shared static metadata.
  */
-internal object OperationMiddlewareRegisterTagResourceMiddlewareClosure1x3 : (UserAgent.Config) -> Unit {
+internal object OperationMiddlewareRegisterUpdateLaunchProfileMiddlewareClosure : (UserAgent.Config) -> Unit {
     override fun invoke(install: UserAgent.Config) {
         install.staticMetadata = awsUserAgentMetadata
     }
