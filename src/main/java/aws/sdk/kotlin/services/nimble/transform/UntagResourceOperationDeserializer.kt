@@ -34,13 +34,12 @@ internal suspend fun throwUntagResourceError(context: ExecutionContext, response
     } catch (ex: Exception) {
         // A body that cannot be parsed as a restJson1 error still surfaces as NimbleException,
         // with the parse failure as its cause.
-        val tmp = NimbleException("Failed to parse response as 'restJson1' error", ex)
-        tmp.setAseErrorMetadata(wrappedResponse)
-        throw tmp
+        val exception = NimbleException("Failed to parse response as 'restJson1' error", ex)
+        exception.setAseErrorMetadata(wrappedResponse)
+        throw exception
     }
 
-    val errorDetailsCode = errorDetails.code
-    val deserializer = when (errorDetailsCode) {
+    val deserializer = when (errorDetails.code) {
         "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer()
         "ConflictException" -> ConflictExceptionDeserializer()
         "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer()

@@ -19,10 +19,9 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class UpdateLaunchProfileOperationDeserializer : HttpDeserialize<UpdateLaunchProfileResponse> {
     override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): UpdateLaunchProfileResponse {
-        val isSuccess = response.status.isSuccess()
         // throwUpdateLaunchProfileError returns Nothing, so a non-success status always ends here
         // by throwing and the body is never parsed as a response.
-        if (!isSuccess) throwUpdateLaunchProfileError(context, response)
+        if (!response.status.isSuccess()) throwUpdateLaunchProfileError(context, response)
 
         val builder = UpdateLaunchProfileResponse.Builder()
         // When readAll yields null, there is no body to parse and the response is built from the
