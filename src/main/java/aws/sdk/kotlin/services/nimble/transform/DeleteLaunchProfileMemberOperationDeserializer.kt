@@ -32,9 +32,9 @@ internal suspend fun throwDeleteLaunchProfileMemberError(context: ExecutionConte
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(response.headers, payload)
     } catch (ex: Exception) {
-        val ex = NimbleException("Failed to parse response as 'restJson1' error", ex)
-        ex.setAseErrorMetadata(wrappedResponse, null)
-        throw ex
+        val exception = NimbleException("Failed to parse response as 'restJson1' error", ex)
+        exception.setAseErrorMetadata(wrappedResponse, null)
+        throw exception
     }
 
     val ex = when (errorDetails.code) {
